@@ -11,7 +11,7 @@ import com.disawarclub.matka.responseclass.DataMain;
 import payments.QrPaymentTask;
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.N_2;
+import retrofit2.Response;
 
 /**
  * Handles the add-coin order response and starts the flow of the gateway the server picked.
@@ -29,9 +29,9 @@ public final class AddCoinPaymentCallback implements Callback {
      * QR flow.
      */
     @Override
-    public final void onResponse(Call call, N_2 response) {
-        if (response.a.isSuccessful()) {
-            Object body = response.b;
+    public final void onResponse(Call call, Response response) {
+        if (response.raw().isSuccessful()) {
+            Object body = response.body();
             if (body != null) {
                 DataMain responseField = (DataMain) body;
                 String orderId = responseField.getData().getTxn_id();
@@ -42,7 +42,7 @@ public final class AddCoinPaymentCallback implements Callback {
                 if ("pay0".equalsIgnoreCase(pg)) {
                     String upi = responseField.getData().getPay0_key();
                     int selectedPaymentApp = activity.selectedApp;
-                    activity.progressView.setVisibility(View.VISIBLE);
+                    activity.progressBar.setVisibility(View.VISIBLE);
                     // pay0 and imb both use PaymentTask and differ only in the last argument, 4
                     // versus 0.
                     new Thread(new PaymentTask(activity, upi, selectedPaymentApp, orderId, 4)).start();
@@ -59,13 +59,13 @@ public final class AddCoinPaymentCallback implements Callback {
                 } else if ("imb".equalsIgnoreCase(pg)) {
                     String upi = responseField.getData().getImb_token();
                     int selectedPaymentApp = activity.selectedApp;
-                    activity.progressView.setVisibility(View.VISIBLE);
+                    activity.progressBar.setVisibility(View.VISIBLE);
                     new Thread(new PaymentTask(activity, upi, selectedPaymentApp, orderId, 0)).start();
                 } else {
                     // ekqrApiKey is stored on the activity rather than passed to QrPaymentTask.
                     activity.ekqrApiKey = responseField.getData().getEkqr_api_key();
                     int selectedPaymentApp = activity.selectedApp;
-                    activity.progressView.setVisibility(View.VISIBLE);
+                    activity.progressBar.setVisibility(View.VISIBLE);
                     new Thread(new QrPaymentTask(activity, orderId, selectedPaymentApp)).start();
                 }
                 return;

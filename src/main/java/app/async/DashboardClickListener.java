@@ -3,6 +3,7 @@ package app.async;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -92,11 +93,11 @@ public final class DashboardClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                activity.drawer.n();
+                activity.drawer.openDrawer(Gravity.START);
                 break;
             }
             case 6: {
-                activity.drawer.n();
+                activity.drawer.openDrawer(Gravity.START);
                 break;
             }
             default: {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -89,7 +90,7 @@ public final class DashboardMenuListener implements MenuItemClickListener, NavIt
                 break;
             }
             case 2131296668:
-                activity.drawer.c(false);
+                activity.drawer.closeDrawer(Gravity.START, false);
                 break;
             case 2131296674: {
                 Intent intent = new Intent(activity, GameValuesActivity.class);
@@ -124,7 +125,7 @@ public final class DashboardMenuListener implements MenuItemClickListener, NavIt
                 // Width is a fixed 900 pixels whatever the screen density; height wraps the
                 // content.
                 alert.getWindow().setLayout(900, WindowManager.LayoutParams.WRAP_CONTENT);
-                activity.drawer.c(false);
+                activity.drawer.closeDrawer(Gravity.START, false);
                 break;
             }
             case 2131296758:
@@ -185,7 +186,7 @@ public final class DashboardMenuListener implements MenuItemClickListener, NavIt
             default:
                 break;
         }
-        activity.drawer.c(false);
+        activity.drawer.closeDrawer(Gravity.START, false);
         return true;
     }
 

@@ -85,7 +85,7 @@ public final class PaymentTask implements Runnable {
                                     "&redirect_url=" + URLEncoder.encode(ApiConfig.getBaseUrl() + "payment-success.php", "UTF-8") +
                                     "&remark1=wallet&remark2=android";
 
-                    URL url = new URL("https://secure-stage.imb.org.in/api/create-order");
+                    URL url = new URL(ApiConfig.getImbOrderUrl());
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("POST");
                     conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -195,7 +195,7 @@ public final class PaymentTask implements Runnable {
                                     "&redirect_url=" + URLEncoder.encode(ApiConfig.getBaseUrl() + "payment-success.php", "UTF-8") +
                                     "&remark1=wallet&remark2=android";
 
-                    URL url = new URL("https://pay0.shop/api/create-order");
+                    URL url = new URL(ApiConfig.getPay0OrderUrl());
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("POST");
                     conn.setRequestProperty("Content-Type",

@@ -48,7 +48,7 @@ public final class WalletStatementCallback implements Callback {
             if (dataWalletHistory.getStatus().equalsIgnoreCase(activity.getString(2131886484))) {
                 activity.statementList = dataWalletHistory.getData().getStatement();
 
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                 activity.recyclerView.setLayoutManager(layoutManager);
                 StatementAdapter adapter = new StatementAdapter(hostActivity, activity.statementList);
                 activity.recyclerView.setAdapter(adapter);

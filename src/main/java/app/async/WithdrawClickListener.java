@@ -117,14 +117,14 @@ public final class WithdrawClickListener implements View.OnClickListener {
                         }
                         /* METHOD CHECK */
 
-                        if (TextUtils.isEmpty(activity.withdrawMethod)) {
+                        if (TextUtils.isEmpty(activity.withdrawType)) {
                             Toast.makeText(activity,
                                     "Select withdraw method",
                                     Toast.LENGTH_SHORT).show();
 
                         }
                         /* ================= BANK ================= */
-                        else if (activity.withdrawMethod.equals("bank_name")) {
+                        else if (activity.withdrawType.equals("bank_name")) {
 
                             // The bank method needs the account number, IFSC and holder name, and
                             // passes null for mobile.
@@ -141,7 +141,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                                 // amount is passed as the trimmed text, not as the parsed int.
                                 activity.submitWithdraw(
                                         amount,
-                                        activity.withdrawMethod,
+                                        activity.withdrawType,
                                         activity.accountNumberInput.getText().toString(),
                                         activity.ifscInput.getText().toString(),
                                         activity.holderNameInput.getText().toString(),
@@ -156,7 +156,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
 
                             // Any method other than "bank_name" is treated as mobile-based. It
                             // needs only the mobile field, and the bank fields go as null.
-                            if (TextUtils.isEmpty(activity.mobileInput.getText())) {
+                            if (TextUtils.isEmpty(activity.mobileNumberInput.getText())) {
 
                                 Toast.makeText(activity,
                                         "Enter mobile number",
@@ -166,11 +166,11 @@ public final class WithdrawClickListener implements View.OnClickListener {
 
                                 activity.submitWithdraw(
                                         amount,
-                                        activity.withdrawMethod,
+                                        activity.withdrawType,
                                         null,
                                         null,
                                         null,
-                                        activity.mobileInput.getText().toString()
+                                        activity.mobileNumberInput.getText().toString()
                                 );
                             }
                         }

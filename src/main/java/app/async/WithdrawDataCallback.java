@@ -7,7 +7,7 @@ import com.disawarclub.matka.responseclass.DataLogIN;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.N_2;
+import retrofit2.Response;
 
 /**
  * Loads the user's saved payout details and fills the bank fields when an account is on file.
@@ -25,9 +25,9 @@ public final class WithdrawDataCallback implements Callback {
      * reuses it when the payout method changes.
      */
     @Override
-    public final void onResponse(Call call, N_2 response) {
-        if (response.a.isSuccessful()) {
-            Object body = response.b;
+    public final void onResponse(Call call, Response response) {
+        if (response.raw().isSuccessful()) {
+            Object body = response.body();
             if (body != null) {
                 DataLogIN dataLogIn = (DataLogIN) body;
                 if (dataLogIn.getStatus().equalsIgnoreCase("success")) {

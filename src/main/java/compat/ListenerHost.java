@@ -1,0 +1,7 @@
+package compat;
+
+/**
+ * A screen that hands itself to a shared listener.
+ */
+public interface ListenerHost {
+}

@@ -1,0 +1,36 @@
+package dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import compat.AppDialog;
+import compat.DialogParams;
+
+/**
+ * Builds an AppDialog from the params that the caller fills in.
+ */
+public final class DialogBuilder {
+    public final Context context;
+    public final int theme;
+    public final Object params = new DialogParams();
+
+    public DialogBuilder(Context context) {
+        this(context, 0);
+    }
+
+    public DialogBuilder(Context context, int theme) {
+        this.context = context;
+        this.theme = theme;
+    }
+
+    public AppDialog create() {
+        DialogParams p = (DialogParams) params;
+        AppDialog dialog = new AppDialog(context, theme);
+        if (p.title != null) dialog.setTitle(p.title);
+        if (p.message != null) dialog.setMessage(p.message);
+        if (p.positiveText != null) dialog.setButton(DialogInterface.BUTTON_POSITIVE, p.positiveText, p.positiveListener);
+        if (p.negativeText != null) dialog.setButton(DialogInterface.BUTTON_NEGATIVE, p.negativeText, p.negativeListener);
+        if (p.customView != null) dialog.setView(p.customView);
+        return dialog;
+    }
+}
