@@ -39,7 +39,7 @@ public final class StandInServer {
         public final List<String[]> statement = new CopyOnWriteArrayList<>();
         public final List<String[]> wins = new CopyOnWriteArrayList<>();
 
-        User(String mobile) {
+        public User(String mobile) {
             this.mobile = mobile;
             this.username = "Player " + mobile.substring(6);
         }

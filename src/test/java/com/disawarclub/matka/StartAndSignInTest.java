@@ -1,0 +1,83 @@
+package com.disawarclub.matka;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bumptech.glide.e_2;
+import com.disawarclub.matka.activityclass.AuthActivity;
+import com.disawarclub.matka.activityclass.DashboardActivity;
+import com.disawarclub.matka.activityclass.SPinActivity;
+import com.disawarclub.matka.activityclass.VerifyingActivity;
+import com.disawarclub.matka.activityclass.WelcomeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class StartAndSignInTest extends AppTest {
+    @Test
+    public void startSignedOutOpensSignIn() {
+        WelcomeActivity welcome = open(WelcomeActivity.class, null);
+        assertEquals(View.VISIBLE, welcome.progressBar.getVisibility());
+        assertEquals(AuthActivity.class.getName(), awaitStarted(welcome).getComponent().getClassName());
+    }
+
+    @Test
+    public void startSignedInStoresAppDetailsAndOpensDashboard() {
+        signIn("9000000010");
+        WelcomeActivity welcome = open(WelcomeActivity.class, null);
+        assertEquals(DashboardActivity.class.getName(), awaitStarted(welcome).getComponent().getClassName());
+        assertEquals("Welcome! Add coins and play.", e_2.q(welcome).getString("marTxt", null));
+        assertEquals("+919000000001", e_2.q(welcome).getString("phoneNumber1", null));
+    }
+
+    @Test
+    public void startWithServerDownToastsAndHidesProgress() throws Exception {
+        signIn("9000000011");
+        pointAt("http://127.0.0.1:" + closedPort() + "/");
+        WelcomeActivity welcome = open(WelcomeActivity.class, null);
+        await(() -> welcome.progressBar.getVisibility() == View.GONE);
+        assertEquals(welcome.getString(R.string.error_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void signInWithOtp() {
+        AuthActivity auth = open(AuthActivity.class, null);
+        auth.mobileInput.setText("98765");
+        auth.findViewById(R.id.sendOtpButton).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Enter a valid"));
+        assertNull(server.otps.get("98765"));
+
+        auth.mobileInput.setText("9876543210");
+        auth.findViewById(R.id.sendOtpButton).performClick();
+        assertEquals("9876543210", e_2.q(auth).getString("phoneNumber", null));
+        Intent verifyIntent = awaitStarted(auth);
+        VerifyingActivity verifying = open(VerifyingActivity.class, verifyIntent);
+        EditText otp = verifying.otpInput;
+
+        otp.setText("wrong");
+        verifying.findViewById(R.id.verifyButton).performClick();
+        await(() -> "Wrong OTP".equals(ShadowToast.getTextOfLatestToast()));
+
+        otp.setText(server.otps.get("9876543210"));
+        verifying.findViewById(R.id.verifyButton).performClick();
+        assertEquals(DashboardActivity.class.getName(), awaitStarted(verifying).getComponent().getClassName());
+        assertEquals(server.users.get("9876543210").token, e_2.q(verifying).getString("SignInToken", null));
+        assertTrue(e_2.q(verifying).getBoolean("isSignedIn", false));
+    }
+
+    @Test
+    public void spinSignInOpensSpin() {
+        AuthActivity auth = open(AuthActivity.class, new Intent().putExtra("spin", true));
+        auth.mobileInput.setText("9876500000");
+        auth.findViewById(R.id.sendOtpButton).performClick();
+        VerifyingActivity verifying = open(VerifyingActivity.class, awaitStarted(auth));
+        verifying.otpInput.setText(server.otps.get("9876500000"));
+        verifying.findViewById(R.id.verifyButton).performClick();
+        assertEquals(SPinActivity.class.getName(), awaitStarted(verifying).getComponent().getClassName());
+    }
+}
