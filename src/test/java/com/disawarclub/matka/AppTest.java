@@ -9,6 +9,7 @@ import android.os.Looper;
 
 
 import com.bumptech.glide.e_2;
+import com.disawarclub.matka.activityclass.DashboardActivity;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -86,6 +87,25 @@ public abstract class AppTest {
         Intent[] next = new Intent[1];
         await(() -> next[0] != null || (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    protected DashboardActivity openDashboard(String mobile, boolean noticeShown) {
+        signIn(mobile);
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).edit().putBoolean("noticeShown", noticeShown).commit();
+        DashboardActivity dashboard = open(DashboardActivity.class, null);
+        await(() -> dashboard.gamesList.getChildCount() == 2 && dashboard.walletText.length() > 0);
+        return dashboard;
+    }
+
+    /** Clicks the view and returns the short class name of the screen it opens. */
+    protected static String next(Activity from, int viewId) {
+        from.findViewById(viewId).performClick();
+        return shadowOf(from).getNextStartedActivity().getComponent().getShortClassName();
+    }
+
+    protected static void pull(android.view.View layout) {
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 10, 10, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 1, 10, 400, 0));
     }
 
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -120,6 +120,7 @@ public class DashboardActivity extends Activity {
         ApiConfig.getApi().games(token()).enqueue(new Answer<JsonObject>() {
             @Override
             void onAnswer(JsonObject answer) {
+                if (!answer.has("data")) return;
                 gamesList.removeAllViews();
                 for (JsonElement element : answer.getAsJsonArray("data")) {
                     JsonObject game = element.getAsJsonObject();
@@ -144,6 +145,7 @@ public class DashboardActivity extends Activity {
         ApiConfig.getApi().wallet(token()).enqueue(new Answer<JsonObject>() {
             @Override
             void onAnswer(JsonObject answer) {
+                if (!answer.has("data")) return;
                 JsonObject data = answer.getAsJsonObject("data");
                 walletText.setText(data.get("balance").getAsString());
                 for (String key : new String[]{"minextractcoins", "maxextractcoins", "withdraw_open_time", "withdraw_close_time"}) {
@@ -166,6 +168,7 @@ public class DashboardActivity extends Activity {
         ApiConfig.getApi().userDetails(token).enqueue(new Answer<DataLogIN>() {
             @Override
             void onAnswer(DataLogIN answer) {
+                if (answer.getData() == null) return;
                 String name = answer.getData().getUsername();
                 e_2.G(context, "userName", name);
                 e_2.F(context, "ClientMail", answer.getData().getEmail());
