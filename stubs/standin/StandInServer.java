@@ -62,6 +62,8 @@ public final class StandInServer {
     public final List<String> checkAttempts = new CopyOnWriteArrayList<>();
     public final String ekqrKey = UUID.randomUUID().toString();
     public volatile String gateway = "ekqr";
+    /** The code sent in place of 200, for a server that also answers 505 (signed out) with success. */
+    public volatile String successCode = "200";
     public volatile String notice = "Withdrawals are paid within 24 hours.";
     public volatile String openTime = "00:00:00";
     public volatile String closeTime = "23:59:59";
@@ -113,6 +115,7 @@ public final class StandInServer {
             }
             answer = answer(path, form);
         }
+        if (answer.has("code") && answer.get("code").getAsString().equals("200")) answer.addProperty("code", successCode);
         send(exchange, "application/json", answer.toString());
     }
 

@@ -33,15 +33,13 @@ public final class AppDetailsCallback implements Callback {
         } else {
             DataApp dataApp = (DataApp) response.body();
 
-            // Code "505" opens AuthActivity with no return, so a matching status below also starts
-            // DashboardActivity.
+            // Code "505" signs out and opens AuthActivity; the status is then not checked.
             if (dataApp.getCode().equalsIgnoreCase("505")) {
                 e_2.y(context);
                 Toast.makeText(context, dataApp.getMessage(), Toast.LENGTH_SHORT).show();
                 welcomeActivity.startActivity(new Intent(context, AuthActivity.class));
                 welcomeActivity.finish();
-            }
-            if (dataApp.getStatus().equalsIgnoreCase(welcomeActivity.getString(2131886484))) {
+            } else if (dataApp.getStatus().equalsIgnoreCase(welcomeActivity.getString(2131886484))) {
                 e_2.F(context, "marTxt", dataApp.getData().getBanner_marquee());
 
                 // "+91" is prepended only to the phone and WhatsApp numbers. The Telegram link and

@@ -38,17 +38,14 @@ public final class ProfileUpdateCallback implements Callback {
         } else {
             DataLogIN dataLogIN = (DataLogIN) response.body();
 
-            // Code "505" opens AuthActivity and finishes this screen, but there is no return, so
-            // the status check below still runs.
+            // Code "505" opens AuthActivity and finishes this screen; the status is then not checked.
             if (dataLogIN.getCode().equalsIgnoreCase("505")) {
                 e_2.y(hostActivity);
                 Toast.makeText(hostActivity, dataLogIN.getMessage(), Toast.LENGTH_SHORT).show();
                 activity.startActivity(new Intent(hostActivity, AuthActivity.class));
                 activity.finish();
-            }
-
-            // On success the inputs are locked and the button is swapped for the updated view.
-            if (dataLogIN.getStatus().equalsIgnoreCase(activity.getString(2131886484))) {
+            } else if (dataLogIN.getStatus().equalsIgnoreCase(activity.getString(2131886484))) {
+                // On success the inputs are locked and the button is swapped for the updated view.
                 activity.updateButton.setVisibility(View.GONE);
                 activity.updatedView.setVisibility(View.VISIBLE);
                 activity.nameInput.setEnabled(false);

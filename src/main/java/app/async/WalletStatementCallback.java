@@ -42,10 +42,10 @@ public final class WalletStatementCallback implements Callback {
                 Toast.makeText(hostActivity, dataWalletHistory.getMessage(), Toast.LENGTH_SHORT).show();
                 activity.startActivity(new Intent(hostActivity, AuthActivity.class));
                 activity.finish();
-            }
-            // The list is replaced only when the status equals the resource string, compared
-            // without case. Otherwise the previous list and adapter stay.
-            if (dataWalletHistory.getStatus().equalsIgnoreCase(activity.getString(2131886484))) {
+            } else if (dataWalletHistory.getStatus().equalsIgnoreCase(activity.getString(2131886484))) {
+                // The list is replaced only when the code isn't "505" and the status equals the
+                // resource string, compared without case. Otherwise the previous list and adapter
+                // stay.
                 activity.statementList = dataWalletHistory.getData().getStatement();
 
                 LinearLayoutManager layoutManager = new LinearLayoutManager(activity);

@@ -52,6 +52,7 @@ public abstract class AppTest {
     @Before
     public void resetUrls() {
         pointAt(server.baseUrl());
+        server.successCode = "200";
     }
 
     protected static int closedPort() throws IOException {

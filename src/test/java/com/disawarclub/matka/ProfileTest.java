@@ -1,6 +1,7 @@
 package com.disawarclub.matka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import com.bumptech.glide.e_2;
+import com.disawarclub.matka.activityclass.AuthActivity;
 import com.disawarclub.matka.activityclass.DashboardActivity;
 import com.disawarclub.matka.activityclass.PlayingActivity;
 import com.disawarclub.matka.activityclass.UserInfoActivity;
@@ -42,6 +44,13 @@ public class ProfileTest extends AppTest {
         assertEquals("Asha", e_2.q(profile).getString("userName", null));
         assertEquals("asha@example.com", e_2.q(profile).getString("ClientMail", null));
         assertEquals("Asha", DashboardActivity.userNameText.getText().toString());
+
+        server.successCode = "505";
+        UserInfoActivity again = follow(dashboard, R.id.nav_profile, UserInfoActivity.class);
+        again.nameInput.setText("Asha K");
+        again.updateButton.performClick();
+        assertEquals(AuthActivity.class.getName(), awaitStarted(again).getComponent().getClassName());
+        assertNull(e_2.q(again).getString("userName", null));
     }
 
     private static void pick(View dateText, int year, int month, int day) {

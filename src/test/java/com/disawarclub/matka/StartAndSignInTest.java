@@ -3,6 +3,7 @@ package com.disawarclub.matka;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -33,6 +34,16 @@ public class StartAndSignInTest extends AppTest {
         assertEquals(DashboardActivity.class.getName(), awaitStarted(welcome).getComponent().getClassName());
         assertEquals("Welcome! Add coins and play.", e_2.q(welcome).getString("marTxt", null));
         assertEquals("+919000000001", e_2.q(welcome).getString("phoneNumber1", null));
+    }
+
+    @Test
+    public void startWithCode505SignsOutAndOpensOnlySignIn() {
+        signIn("9000000012");
+        server.successCode = "505";
+        WelcomeActivity welcome = open(WelcomeActivity.class, null);
+        assertEquals(AuthActivity.class.getName(), awaitStarted(welcome).getComponent().getClassName());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        assertNull(e_2.q(welcome).getString("marTxt", null));
     }
 
     @Test

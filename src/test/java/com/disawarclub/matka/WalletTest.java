@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.bumptech.glide.e_2;
+import com.disawarclub.matka.activityclass.AuthActivity;
 import com.disawarclub.matka.activityclass.DashboardActivity;
 import com.disawarclub.matka.activityclass.TakeOutActivity;
 import com.disawarclub.matka.activityclass.WithdrawNewActivity;
@@ -78,5 +79,11 @@ public class WalletTest extends AppTest {
         View row = statement.recyclerView.getChildAt(0);
         assertEquals("250", ((TextView) row.findViewById(R.id.amountText)).getText().toString());
         assertTrue(statement.emptyView.getVisibility() != View.VISIBLE);
+
+        server.credit(user, 100);
+        server.successCode = "505";
+        pull(statement.swipeRefreshLayout);
+        assertEquals(AuthActivity.class.getName(), awaitStarted(statement).getComponent().getClassName());
+        assertEquals(1, statement.recyclerView.getChildCount());
     }
 }
