@@ -2,8 +2,8 @@ package payments;
 
 import android.content.SharedPreferences;
 
-import com.bumptech.glide.e_2;
 import com.disawarclub.matka.activityclass.AddCoinActivity;
+import com.disawarclub.matka.shareprefclass.SharedPrefs;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -37,7 +37,7 @@ public final class QrPaymentTask implements Runnable {
     @Override
     public final void run() {
         try {
-            SharedPreferences prefs = e_2.q(activity);
+            SharedPreferences prefs = SharedPrefs.get(activity);
             JSONObject order = new JSONObject()
                     .put("key", activity.ekqrApiKey)
                     .put("client_txn_id", orderId)

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
 import com.disawarclub.matka.activityclass.AuthActivity;
 import com.disawarclub.matka.activityclass.DashboardActivity;
 import com.disawarclub.matka.activityclass.WelcomeActivity;
 import com.disawarclub.matka.responseclass.DataApp;
+import com.disawarclub.matka.shareprefclass.SharedPrefs;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -35,25 +35,25 @@ public final class AppDetailsCallback implements Callback {
 
             // Code "505" signs out and opens AuthActivity; the status is then not checked.
             if (dataApp.getCode().equalsIgnoreCase("505")) {
-                e_2.y(context);
+                SharedPrefs.clear(context);
                 Toast.makeText(context, dataApp.getMessage(), Toast.LENGTH_SHORT).show();
                 welcomeActivity.startActivity(new Intent(context, AuthActivity.class));
                 welcomeActivity.finish();
             } else if (dataApp.getStatus().equalsIgnoreCase(welcomeActivity.getString(2131886484))) {
-                e_2.F(context, "marTxt", dataApp.getData().getBanner_marquee());
+                SharedPrefs.putString(context, "marTxt", dataApp.getData().getBanner_marquee());
 
                 // "+91" is prepended only to the phone and WhatsApp numbers. The Telegram link and
                 // the email are stored exactly as received.
-                e_2.z(context, "phoneNumber1", "+91" + dataApp.getData().getContact_details().getMobile_no_1());
-                e_2.z(context, "phoneNumber2", dataApp.getData().getContact_details().getTelegram_channel_link());
-                e_2.z(context, "whtappNumber", "+91" + dataApp.getData().getContact_details().getWhatsapp_no());
-                e_2.z(context, "reachusEmail", dataApp.getData().getContact_details().getEmail_1());
+                SharedPrefs.putString(context, "phoneNumber1", "+91" + dataApp.getData().getContact_details().getMobile_no_1());
+                SharedPrefs.putString(context, "phoneNumber2", dataApp.getData().getContact_details().getTelegram_channel_link());
+                SharedPrefs.putString(context, "whtappNumber", "+91" + dataApp.getData().getContact_details().getWhatsapp_no());
+                SharedPrefs.putString(context, "reachusEmail", dataApp.getData().getContact_details().getEmail_1());
 
                 // The three banner slots are stored under the fixed keys posterImages1 to
                 // posterImages3.
-                e_2.E(context, "posterImages1", dataApp.getData().getBanner_image().getBanner_img_1());
-                e_2.E(context, "posterImages2", dataApp.getData().getBanner_image().getBanner_img_2());
-                e_2.E(context, "posterImages3", dataApp.getData().getBanner_image().getBanner_img_3());
+                SharedPrefs.putString(context, "posterImages1", dataApp.getData().getBanner_image().getBanner_img_1());
+                SharedPrefs.putString(context, "posterImages2", dataApp.getData().getBanner_image().getBanner_img_2());
+                SharedPrefs.putString(context, "posterImages3", dataApp.getData().getBanner_image().getBanner_img_3());
 
                 // The dashboard is started only after every value above is stored.
                 welcomeActivity.startActivity(new Intent(context, DashboardActivity.class));

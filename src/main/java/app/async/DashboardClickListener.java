@@ -7,11 +7,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
 import com.disawarclub.matka.activityclass.BidHistoryActivity;
 import com.disawarclub.matka.activityclass.ChartActivity;
 import com.disawarclub.matka.activityclass.DashboardActivity;
 import com.disawarclub.matka.activityclass.NotificationActivity;
+import com.disawarclub.matka.shareprefclass.SharedPrefs;
 import com.disawarclub.matka.shareprefclass.YourService;
 
 /**
@@ -46,7 +46,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                     activity.fetchGames(activity);
                     activity.fetchWallet(activity);
                     activity.fetchNotices(activity);
-                    activity.fetchUserDetails(activity, e_2.q(activity).getString("SignInToken", null));
+                    activity.fetchUserDetails(activity, SharedPrefs.get(activity).getString("SignInToken", null));
                 } else {
                     Toast.makeText(activity, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
                     activity.swipeRefreshLayout.setRefreshing(false);
@@ -62,8 +62,8 @@ public final class DashboardClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                String link = e_2.q(activity).getString("app_link", null);
-                String msg  = e_2.q(activity).getString("share_message", null);
+                String link = SharedPrefs.get(activity).getString("app_link", null);
+                String msg  = SharedPrefs.get(activity).getString("share_message", null);
 
                 // Missing or empty stored values fall back to defaults, so the shared text never
                 // contains "null".

@@ -10,7 +10,6 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
 import com.disawarclub.matka.R;
 import com.disawarclub.matka.activityclass.BActivity;
 import com.disawarclub.matka.activityclass.DashboardActivity;
@@ -23,6 +22,7 @@ import com.disawarclub.matka.activityclass.UserHelpActivity;
 import com.disawarclub.matka.activityclass.UserInfoActivity;
 import com.disawarclub.matka.activityclass.WithdrawNewActivity;
 import com.disawarclub.matka.activityclass.WonHistoryActivity;
+import com.disawarclub.matka.shareprefclass.SharedPrefs;
 import com.disawarclub.matka.shareprefclass.YourService;
 
 import compat.AppDialog;
@@ -203,7 +203,7 @@ public final class DashboardMenuListener implements MenuItemClickListener, NavIt
             activity.fetchGames(activity);
             activity.fetchWallet(activity);
             activity.fetchNotices(activity);
-            activity.fetchUserDetails(activity, e_2.q(activity).getString("SignInToken", null));
+            activity.fetchUserDetails(activity, SharedPrefs.get(activity).getString("SignInToken", null));
         } else {
             Toast.makeText(activity, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
         }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.bumptech.glide.e_2;
 import com.disawarclub.matka.activityclass.AuthActivity;
+import com.disawarclub.matka.shareprefclass.SharedPrefs;
 
 /**
  * YES in the logout dialog: clears the stored values and opens AuthActivity in a new task.
@@ -19,7 +19,7 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        e_2.y(activity);
+        SharedPrefs.clear(activity);
         Intent intent = new Intent(activity, AuthActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);

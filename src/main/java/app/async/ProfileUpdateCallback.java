@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
 import com.disawarclub.matka.activityclass.AuthActivity;
 import com.disawarclub.matka.activityclass.DashboardActivity;
 import com.disawarclub.matka.activityclass.UserInfoActivity;
 import com.disawarclub.matka.responseclass.DataLogIN;
+import com.disawarclub.matka.shareprefclass.SharedPrefs;
 
 import common.DashboardViews;
 import retrofit2.Call;
@@ -40,7 +40,7 @@ public final class ProfileUpdateCallback implements Callback {
 
             // Code "505" opens AuthActivity and finishes this screen; the status is then not checked.
             if (dataLogIN.getCode().equalsIgnoreCase("505")) {
-                e_2.y(hostActivity);
+                SharedPrefs.clear(hostActivity);
                 Toast.makeText(hostActivity, dataLogIN.getMessage(), Toast.LENGTH_SHORT).show();
                 activity.startActivity(new Intent(hostActivity, AuthActivity.class));
                 activity.finish();
@@ -54,8 +54,8 @@ public final class ProfileUpdateCallback implements Callback {
                 // come from the server reply.
                 DashboardActivity.userNameText.setText(userName);
                 DashboardViews.greetingText.setText("Hello, " + userName);
-                e_2.G(hostActivity, "userName", dataLogIN.getData().getUsername());
-                e_2.F(hostActivity, "ClientMail", dataLogIN.getData().getEmail());
+                SharedPrefs.putString(hostActivity, "userName", dataLogIN.getData().getUsername());
+                SharedPrefs.putString(hostActivity, "ClientMail", dataLogIN.getData().getEmail());
             }
             Toast.makeText(activity, dataLogIN.getMessage(), Toast.LENGTH_SHORT).show();
         }

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
 import com.disawarclub.matka.activityclass.DashboardActivity;
 import com.disawarclub.matka.activityclass.VerifyingActivity;
 import com.disawarclub.matka.responseclass.DataLogIN;
+import com.disawarclub.matka.shareprefclass.SharedPrefs;
 
 import logging.ErrorLogger;
 import retrofit2.Call;
@@ -31,8 +31,8 @@ public final class VerifyUserCallback implements Callback {
             // Unlike the other callbacks, this compares the status case-sensitively with the
             // literal "success".
             if (dataLogIN.getStatus().equals("success")) {
-                e_2.J(activity, dataLogIN.getData().getToken());
-                e_2.I(activity, true);
+                SharedPrefs.saveSignInToken(activity, dataLogIN.getData().getToken());
+                SharedPrefs.setSignedIn(activity, true);
                 Intent intent = new Intent(activity, DashboardActivity.class);
                 // NEW_TASK with CLEAR_TASK removes the verifying screen and everything below it
                 // from the back stack.

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
 import com.disawarclub.matka.activityclass.SPinActivity;
 import com.disawarclub.matka.activityclass.VerifyingActivity;
 import com.disawarclub.matka.responseclass.DataLogIN;
+import com.disawarclub.matka.shareprefclass.SharedPrefs;
 
 import logging.ErrorLogger;
 import retrofit2.Call;
@@ -31,8 +31,8 @@ public final class VerifyUserSpinCallback implements Callback {
         if (response.raw().isSuccessful()) {
             DataLogIN dataLogIN = (DataLogIN) response.body();
             if (dataLogIN.getStatus().equals("success")) {
-                e_2.J(activity, dataLogIN.getData().getToken());
-                e_2.I(activity, true);
+                SharedPrefs.saveSignInToken(activity, dataLogIN.getData().getToken());
+                SharedPrefs.setSignedIn(activity, true);
                 Intent intent = new Intent(activity, SPinActivity.class);
                 // Clearing the task means Back from SPinActivity cannot return to verification.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

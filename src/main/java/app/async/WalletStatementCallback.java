@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bumptech.glide.e_2;
 import com.disawarclub.matka.activityclass.AuthActivity;
 import com.disawarclub.matka.activityclass.TakeOutActivity;
 import com.disawarclub.matka.responseclass.DataWalletHistory;
+import com.disawarclub.matka.shareprefclass.SharedPrefs;
 
 import adapter.StatementAdapter;
 import retrofit2.Call;
@@ -38,7 +38,7 @@ public final class WalletStatementCallback implements Callback {
             DataWalletHistory dataWalletHistory = (DataWalletHistory) response.body();
 
             if (dataWalletHistory.getCode().equalsIgnoreCase("505")) {
-                e_2.y(hostActivity);
+                SharedPrefs.clear(hostActivity);
                 Toast.makeText(hostActivity, dataWalletHistory.getMessage(), Toast.LENGTH_SHORT).show();
                 activity.startActivity(new Intent(hostActivity, AuthActivity.class));
                 activity.finish();

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
 import com.disawarclub.matka.activityclass.WithdrawNewActivity;
+import com.disawarclub.matka.shareprefclass.SharedPrefs;
 
 /**
  * Variant 0 goes back. Any other variant validates the withdraw form and calls submitWithdraw.
@@ -44,12 +44,12 @@ public final class WithdrawClickListener implements View.OnClickListener {
                     // Both limits come from stored preferences. A missing key yields null, and
                     // parseInt rejects null with NumberFormatException.
                     int minAmount = Integer.parseInt(
-                            e_2.q(activity)
+                            SharedPrefs.get(activity)
                                     .getString("minextractcoins", null)
                     );
 
                     int maxAmount = Integer.parseInt(
-                            e_2.q(activity)
+                            SharedPrefs.get(activity)
                                     .getString("maxextractcoins", null)
                     );
 
@@ -72,11 +72,11 @@ public final class WithdrawClickListener implements View.OnClickListener {
                         /* TIME CHECK */
                         try {
 
-                            String open = e_2.q(activity).getString(
+                            String open = SharedPrefs.get(activity).getString(
                                     "withdraw_open_time", null
                             );
 
-                            String close = e_2.q(activity).getString(
+                            String close = SharedPrefs.get(activity).getString(
                                     "withdraw_close_time", null
                             );
 

@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 
-import com.bumptech.glide.e_2;
 import com.disawarclub.matka.activityclass.DashboardActivity;
+import com.disawarclub.matka.shareprefclass.SharedPrefs;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -66,9 +66,9 @@ public abstract class AppTest {
         user = new StandInServer.User(mobile);
         server.users.put(mobile, user);
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
-        e_2.z(context, "phoneNumber", mobile);
-        e_2.J(context, user.token);
-        e_2.I(context, true);
+        SharedPrefs.putString(context, "phoneNumber", mobile);
+        SharedPrefs.saveSignInToken(context, user.token);
+        SharedPrefs.setSignedIn(context, true);
     }
 
     /** Runs the main looper until the condition holds (background threads answer meanwhile). */

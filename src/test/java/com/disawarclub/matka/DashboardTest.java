@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
-import com.bumptech.glide.e_2;
 import com.disawarclub.matka.activityclass.DashboardActivity;
+import com.disawarclub.matka.shareprefclass.SharedPrefs;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,14 +26,14 @@ import common.DashboardViews;
 public class DashboardTest extends AppTest {
     @Test
     public void loadsDataAndRefreshes() {
-        e_2.F(RuntimeEnvironment.getApplication(), "marTxt", "News");
+        SharedPrefs.putString(RuntimeEnvironment.getApplication(), "marTxt", "News");
         DashboardActivity dashboard = openDashboard("9000000020", true);
         await(() -> "0".equals(dashboard.walletText.getText().toString()));
         await(() -> "Player 0020".equals(DashboardActivity.userNameText.getText().toString()));
         assertEquals("Hello, Player 0020", DashboardViews.greetingText.getText().toString());
         assertEquals("News", dashboard.marqueeText.getText().toString());
-        assertEquals("100", e_2.q(dashboard).getString("minextractcoins", null));
-        assertEquals("Player 0020", e_2.q(dashboard).getString("userName", null));
+        assertEquals("100", SharedPrefs.get(dashboard).getString("minextractcoins", null));
+        assertEquals("Player 0020", SharedPrefs.get(dashboard).getString("userName", null));
 
         server.credit(user, 700);
         dashboard.findViewById(R.id.refreshButton).performClick();
@@ -48,7 +48,7 @@ public class DashboardTest extends AppTest {
         user.blocked = true;
         pull(dashboard.swipeRefreshLayout);
         await(dashboard::isFinishing);
-        assertFalse(e_2.q(dashboard).getBoolean("isSignedIn", false));
+        assertFalse(SharedPrefs.get(dashboard).getBoolean("isSignedIn", false));
     }
 
     @Test
@@ -83,7 +83,7 @@ public class DashboardTest extends AppTest {
     @Test
     public void sharesTheBuiltText() {
         DashboardActivity dashboard = openDashboard("9000000022", true);
-        e_2.F(dashboard, "app_link", "https://x.example/a");
+        SharedPrefs.putString(dashboard, "app_link", "https://x.example/a");
         dashboard.findViewById(R.id.shareButton).performClick();
         Intent chooser = shadowOf(dashboard).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -98,12 +98,12 @@ public class DashboardTest extends AppTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
-        assertTrue(e_2.q(dashboard).getBoolean("isSignedIn", false));
+        assertTrue(SharedPrefs.get(dashboard).getBoolean("isSignedIn", false));
 
         dashboard.findViewById(R.id.nav_logout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(e_2.q(dashboard).getBoolean("isSignedIn", false));
+        assertFalse(SharedPrefs.get(dashboard).getBoolean("isSignedIn", false));
         assertEquals(".activityclass.AuthActivity", shadowOf(dashboard).getNextStartedActivity().getComponent().getShortClassName());
     }
 

@@ -9,12 +9,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 
-import com.bumptech.glide.e_2;
 import com.disawarclub.matka.activityclass.AuthActivity;
 import com.disawarclub.matka.activityclass.DashboardActivity;
 import com.disawarclub.matka.activityclass.PlayingActivity;
 import com.disawarclub.matka.activityclass.UserInfoActivity;
 import com.disawarclub.matka.activityclass.WonHistoryActivity;
+import com.disawarclub.matka.shareprefclass.SharedPrefs;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -29,7 +29,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void updatesProfile() {
         DashboardActivity dashboard = openDashboard("9000000050", true);
-        await(() -> e_2.q(dashboard).getString("userName", null) != null);
+        await(() -> SharedPrefs.get(dashboard).getString("userName", null) != null);
         UserInfoActivity profile = follow(dashboard, R.id.nav_profile, UserInfoActivity.class);
         assertEquals("Player 0050", profile.nameInput.getText().toString());
         profile.nameInput.setText(" ");
@@ -41,8 +41,8 @@ public class ProfileTest extends AppTest {
         profile.updateButton.performClick();
         await(() -> profile.updatedView.getVisibility() == View.VISIBLE);
         assertEquals("Asha", user.username);
-        assertEquals("Asha", e_2.q(profile).getString("userName", null));
-        assertEquals("asha@example.com", e_2.q(profile).getString("ClientMail", null));
+        assertEquals("Asha", SharedPrefs.get(profile).getString("userName", null));
+        assertEquals("asha@example.com", SharedPrefs.get(profile).getString("ClientMail", null));
         assertEquals("Asha", DashboardActivity.userNameText.getText().toString());
 
         server.successCode = "505";
@@ -50,7 +50,7 @@ public class ProfileTest extends AppTest {
         again.nameInput.setText("Asha K");
         again.updateButton.performClick();
         assertEquals(AuthActivity.class.getName(), awaitStarted(again).getComponent().getClassName());
-        assertNull(e_2.q(again).getString("userName", null));
+        assertNull(SharedPrefs.get(again).getString("userName", null));
     }
 
     private static void pick(View dateText, int year, int month, int day) {

@@ -9,12 +9,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.bumptech.glide.e_2;
 import com.disawarclub.matka.activityclass.AuthActivity;
 import com.disawarclub.matka.activityclass.DashboardActivity;
 import com.disawarclub.matka.activityclass.SPinActivity;
 import com.disawarclub.matka.activityclass.VerifyingActivity;
 import com.disawarclub.matka.activityclass.WelcomeActivity;
+import com.disawarclub.matka.shareprefclass.SharedPrefs;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -32,8 +32,8 @@ public class StartAndSignInTest extends AppTest {
         signIn("9000000010");
         WelcomeActivity welcome = open(WelcomeActivity.class, null);
         assertEquals(DashboardActivity.class.getName(), awaitStarted(welcome).getComponent().getClassName());
-        assertEquals("Welcome! Add coins and play.", e_2.q(welcome).getString("marTxt", null));
-        assertEquals("+919000000001", e_2.q(welcome).getString("phoneNumber1", null));
+        assertEquals("Welcome! Add coins and play.", SharedPrefs.get(welcome).getString("marTxt", null));
+        assertEquals("+919000000001", SharedPrefs.get(welcome).getString("phoneNumber1", null));
     }
 
     @Test
@@ -43,7 +43,7 @@ public class StartAndSignInTest extends AppTest {
         WelcomeActivity welcome = open(WelcomeActivity.class, null);
         assertEquals(AuthActivity.class.getName(), awaitStarted(welcome).getComponent().getClassName());
         assertNull(shadowOf(welcome).getNextStartedActivity());
-        assertNull(e_2.q(welcome).getString("marTxt", null));
+        assertNull(SharedPrefs.get(welcome).getString("marTxt", null));
     }
 
     @Test
@@ -65,7 +65,7 @@ public class StartAndSignInTest extends AppTest {
 
         auth.mobileInput.setText("9876543210");
         auth.findViewById(R.id.sendOtpButton).performClick();
-        assertEquals("9876543210", e_2.q(auth).getString("phoneNumber", null));
+        assertEquals("9876543210", SharedPrefs.get(auth).getString("phoneNumber", null));
         Intent verifyIntent = awaitStarted(auth);
         VerifyingActivity verifying = open(VerifyingActivity.class, verifyIntent);
         EditText otp = verifying.otpInput;
@@ -77,8 +77,8 @@ public class StartAndSignInTest extends AppTest {
         otp.setText(server.otps.get("9876543210"));
         verifying.findViewById(R.id.verifyButton).performClick();
         assertEquals(DashboardActivity.class.getName(), awaitStarted(verifying).getComponent().getClassName());
-        assertEquals(server.users.get("9876543210").token, e_2.q(verifying).getString("SignInToken", null));
-        assertTrue(e_2.q(verifying).getBoolean("isSignedIn", false));
+        assertEquals(server.users.get("9876543210").token, SharedPrefs.get(verifying).getString("SignInToken", null));
+        assertTrue(SharedPrefs.get(verifying).getBoolean("isSignedIn", false));
     }
 
     @Test

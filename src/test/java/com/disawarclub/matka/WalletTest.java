@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
 import com.disawarclub.matka.activityclass.AuthActivity;
 import com.disawarclub.matka.activityclass.DashboardActivity;
 import com.disawarclub.matka.activityclass.TakeOutActivity;
 import com.disawarclub.matka.activityclass.WithdrawNewActivity;
+import com.disawarclub.matka.shareprefclass.SharedPrefs;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -48,8 +48,8 @@ public class WalletTest extends AppTest {
         ((RadioButton) withdraw.findViewById(R.id.radio_bank)).setChecked(true);
         withdraw.ifscInput.setText("");
         submit(withdraw, "200", "Enter complete bank details");
-        e_2.F(withdraw, "withdraw_open_time", "00:00:00");
-        e_2.F(withdraw, "withdraw_close_time", "00:00:00");
+        SharedPrefs.putString(withdraw, "withdraw_open_time", "00:00:00");
+        SharedPrefs.putString(withdraw, "withdraw_close_time", "00:00:00");
         submit(withdraw, "200", "Withdraw time is not active");
         assertEquals(500, user.balance);
     }

@@ -11,8 +11,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
 import com.disawarclub.matka.R;
+import com.disawarclub.matka.shareprefclass.SharedPrefs;
 
 import org.json.JSONObject;
 
@@ -59,7 +59,7 @@ public class AddCoinActivity extends Activity implements ListenerHost {
     }
 
     private String token() {
-        return e_2.q(this).getString("SignInToken", null);
+        return SharedPrefs.get(this).getString("SignInToken", null);
     }
 
     public void setAmount(String amount) {

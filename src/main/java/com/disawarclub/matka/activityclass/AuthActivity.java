@@ -8,9 +8,9 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
 import com.disawarclub.matka.R;
 import com.disawarclub.matka.responseclass.DataLogIN;
+import com.disawarclub.matka.shareprefclass.SharedPrefs;
 
 import config.ApiConfig;
 import retrofit2.Call;
@@ -39,7 +39,7 @@ public class AuthActivity extends Activity {
             Toast.makeText(this, "Enter a valid 10 digit mobile number", Toast.LENGTH_SHORT).show();
             return;
         }
-        e_2.z(this, "phoneNumber", mobile);
+        SharedPrefs.putString(this, "phoneNumber", mobile);
         progressBar.setVisibility(View.VISIBLE);
         ApiConfig.getApi().sendOtp(mobile).enqueue(new Callback<DataLogIN>() {
             @Override

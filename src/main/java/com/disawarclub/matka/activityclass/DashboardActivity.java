@@ -13,9 +13,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.e_2;
 import com.disawarclub.matka.R;
 import com.disawarclub.matka.responseclass.DataLogIN;
+import com.disawarclub.matka.shareprefclass.SharedPrefs;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -94,7 +94,7 @@ public class DashboardActivity extends Activity {
     }
 
     private String token() {
-        return e_2.q(this).getString("SignInToken", null);
+        return SharedPrefs.get(this).getString("SignInToken", null);
     }
 
     /** A user the backend has blocked (code 505) is signed out. */
@@ -103,7 +103,7 @@ public class DashboardActivity extends Activity {
             @Override
             void onAnswer(JsonObject answer) {
                 if (answer.get("code").getAsString().equals("505")) {
-                    e_2.y(DashboardActivity.this);
+                    SharedPrefs.clear(DashboardActivity.this);
                     Toast.makeText(DashboardActivity.this, answer.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                     open(AuthActivity.class);
                     finish();
@@ -113,7 +113,7 @@ public class DashboardActivity extends Activity {
     }
 
     public void reloadData() {
-        marqueeText.setText(e_2.q(this).getString("marTxt", ""));
+        marqueeText.setText(SharedPrefs.get(this).getString("marTxt", ""));
     }
 
     public void fetchGames(Context context) {
@@ -149,7 +149,7 @@ public class DashboardActivity extends Activity {
                 JsonObject data = answer.getAsJsonObject("data");
                 walletText.setText(data.get("balance").getAsString());
                 for (String key : new String[]{"minextractcoins", "maxextractcoins", "withdraw_open_time", "withdraw_close_time"}) {
-                    e_2.F(context, key, data.get(key).getAsString());
+                    SharedPrefs.putString(context, key, data.get(key).getAsString());
                 }
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -170,8 +170,8 @@ public class DashboardActivity extends Activity {
             void onAnswer(DataLogIN answer) {
                 if (answer.getData() == null) return;
                 String name = answer.getData().getUsername();
-                e_2.G(context, "userName", name);
-                e_2.F(context, "ClientMail", answer.getData().getEmail());
+                SharedPrefs.putString(context, "userName", name);
+                SharedPrefs.putString(context, "ClientMail", answer.getData().getEmail());
                 userNameText.setText(name);
                 DashboardViews.greetingText.setText("Hello, " + name);
                 swipeRefreshLayout.setRefreshing(false);

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.e_2;
 import com.disawarclub.matka.R;
 import com.disawarclub.matka.responseclass.DataWalletHistory;
+import com.disawarclub.matka.shareprefclass.SharedPrefs;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class TakeOutActivity extends Activity {
 
     @SuppressWarnings("unchecked")
     private void loadStatement() {
-        ApiConfig.getApi().walletStatement(e_2.q(this).getString("SignInToken", null))
+        ApiConfig.getApi().walletStatement(SharedPrefs.get(this).getString("SignInToken", null))
                 .enqueue(new WalletStatementCallback(this, this));
     }
 }

@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
 import com.disawarclub.matka.R;
+import com.disawarclub.matka.shareprefclass.SharedPrefs;
 
 import app.async.ProfileUpdateCallback;
 import config.ApiConfig;
@@ -33,8 +33,8 @@ public class UserInfoActivity extends Activity {
         nameInput = findViewById(R.id.nameInput);
         emailInput = findViewById(R.id.emailInput);
         progressBar = findViewById(R.id.progressBar);
-        nameInput.setText(e_2.q(this).getString("userName", ""));
-        emailInput.setText(e_2.q(this).getString("ClientMail", ""));
+        nameInput.setText(SharedPrefs.get(this).getString("userName", ""));
+        emailInput.setText(SharedPrefs.get(this).getString("ClientMail", ""));
         updateButton.setOnClickListener(v -> update());
     }
 
@@ -42,7 +42,7 @@ public class UserInfoActivity extends Activity {
     private void update() {
         String name = nameInput.getText().toString().trim();
         progressBar.setVisibility(View.VISIBLE);
-        ApiConfig.getApi().updateProfile(e_2.q(this).getString("SignInToken", null), name,
+        ApiConfig.getApi().updateProfile(SharedPrefs.get(this).getString("SignInToken", null), name,
                 emailInput.getText().toString().trim()).enqueue(new ProfileUpdateCallback(this, this, name));
     }
 }

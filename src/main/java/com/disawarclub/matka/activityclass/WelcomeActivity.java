@@ -8,8 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.e_2;
 import com.disawarclub.matka.R;
+import com.disawarclub.matka.shareprefclass.SharedPrefs;
 
 import app.async.ActivityHolder;
 import app.async.AppDetailsCallback;
@@ -34,7 +34,7 @@ public class WelcomeActivity extends Activity {
     }
 
     public static void navigateNext(WelcomeActivity activity) {
-        if (e_2.q(activity).getBoolean("isSignedIn", false)) {
+        if (SharedPrefs.get(activity).getBoolean("isSignedIn", false)) {
             ApiConfig.getApi().appDetails().enqueue(new AppDetailsCallback(activity, activity));
         } else {
             activity.startActivity(new Intent(activity, AuthActivity.class));

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
 import com.disawarclub.matka.R;
 import com.disawarclub.matka.responseclass.DataLogIN;
+import com.disawarclub.matka.shareprefclass.SharedPrefs;
 import com.google.gson.JsonObject;
 
 import app.async.WithdrawClickListener;
@@ -57,7 +57,7 @@ public class WithdrawNewActivity extends Activity {
     }
 
     private String token() {
-        return e_2.q(this).getString("SignInToken", null);
+        return SharedPrefs.get(this).getString("SignInToken", null);
     }
 
     public void submitWithdraw(String amount, String method, String accountNumber, String ifsc,

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
 import com.disawarclub.matka.R;
+import com.disawarclub.matka.shareprefclass.SharedPrefs;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -61,7 +61,7 @@ public class WonHistoryActivity extends Activity {
     }
 
     private void loadWins() {
-        ApiConfig.getApi().wonHistory(e_2.q(this).getString("SignInToken", null),
+        ApiConfig.getApi().wonHistory(SharedPrefs.get(this).getString("SignInToken", null),
                 dateFormat.format(fromDate), dateFormat.format(toDate)).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
