@@ -1,18 +1,18 @@
 package dialog;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import compat.AppDialog;
 import compat.DialogParams;
 
 /**
- * Builds an AppDialog from the params that the caller fills in.
+ * Builds an AlertDialog from the params that the caller fills in.
  */
 public final class DialogBuilder {
     public final Context context;
     public final int theme;
-    public final Object params = new DialogParams();
+    public final DialogParams params = new DialogParams();
 
     public DialogBuilder(Context context) {
         this(context, 0);
@@ -23,9 +23,9 @@ public final class DialogBuilder {
         this.theme = theme;
     }
 
-    public AppDialog create() {
-        DialogParams p = (DialogParams) params;
-        AppDialog dialog = new AppDialog(context, theme);
+    public AlertDialog create() {
+        DialogParams p = params;
+        AlertDialog dialog = new AlertDialog.Builder(context, theme).create();
         if (p.title != null) dialog.setTitle(p.title);
         if (p.message != null) dialog.setMessage(p.message);
         if (p.positiveText != null) dialog.setButton(DialogInterface.BUTTON_POSITIVE, p.positiveText, p.positiveListener);

@@ -1,15 +1,14 @@
 package sync;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import storage.TaskExecutor;
-
 /**
  * One background thread that runs queued request tasks in order, now or after a delay.
  */
-public final class RequestQueue implements TaskExecutor {
+public final class RequestQueue implements Executor {
     private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor(task -> {
         Thread t = new Thread(task, "request-queue");
         t.setDaemon(true);

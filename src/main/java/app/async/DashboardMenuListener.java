@@ -1,14 +1,20 @@
 package app.async;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.WindowManager;
-import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.Toolbar;
+
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.disawarclub.matka.R;
 import com.disawarclub.matka.activityclass.BActivity;
@@ -24,20 +30,16 @@ import com.disawarclub.matka.activityclass.WithdrawNewActivity;
 import com.disawarclub.matka.activityclass.WonHistoryActivity;
 import com.disawarclub.matka.shareprefclass.SharedPrefs;
 import com.disawarclub.matka.shareprefclass.YourService;
+import com.google.android.material.navigation.NavigationView;
 
-import compat.AppDialog;
-import compat.DialogParams;
 import dialog.DialogBuilder;
-import menu.MenuItemClickListener;
-import navigation.NavItemSelectedListener;
-import refresh.RefreshListener;
-import resources.Drawables;
 
 /**
  * Handles the dashboard's navigation drawer items, toolbar menu items and pull-to-refresh.
  * The index selects which toolbar menu this instance belongs to.
  */
-public final class DashboardMenuListener implements MenuItemClickListener, NavItemSelectedListener, RefreshListener {
+public final class DashboardMenuListener implements Toolbar.OnMenuItemClickListener,
+        NavigationView.OnNavigationItemSelectedListener, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Only onMenuItemClick uses index; the drawer and refresh handlers ignore it.
@@ -55,7 +57,7 @@ public final class DashboardMenuListener implements MenuItemClickListener, NavIt
      * selection is always consumed.
      */
     @Override
-    public final boolean onNavItemSelected(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         DashboardActivity activity = this.activity;
         switch (menuItem.getItemId()) {
             case 2131296395: {
@@ -106,22 +108,22 @@ public final class DashboardMenuListener implements MenuItemClickListener, NavIt
             case 2131296755: {
                 // Logout confirmation dialog
                 DialogBuilder builder = new DialogBuilder(activity);
-                ((DialogParams) builder.params).title = activity.getString(2131886218);
-                ((DialogParams) builder.params).message = activity.getString(2131886116);
+                builder.params.title = activity.getString(2131886218);
+                builder.params.message = activity.getString(2131886116);
                 LogoutConfirmListener positiveListener = new LogoutConfirmListener(activity);
-                ((DialogParams) builder.params).positiveText = "YES";
-                ((DialogParams) builder.params).positiveListener = positiveListener;
+                builder.params.positiveText = "YES";
+                builder.params.positiveListener = positiveListener;
                 DismissDialogListener negativeListener = new DismissDialogListener();
-                ((DialogParams) builder.params).negativeText = "NO";
-                ((DialogParams) builder.params).negativeListener = negativeListener;
+                builder.params.negativeText = "NO";
+                builder.params.negativeListener = negativeListener;
                 // Button colours and the window size are set only after show().
-                AppDialog alert = builder.create();
+                AlertDialog alert = builder.create();
                 alert.show();
-                ((TextView) alert.getButton(-2)).setTextColor(-16777216);
-                ((TextView) alert.getButton(-2)).setTypeface(Typeface.DEFAULT_BOLD);
-                ((TextView) alert.getButton(-1)).setTextColor(-16777216);
-                ((TextView) alert.getButton(-1)).setTypeface(Typeface.DEFAULT_BOLD);
-                alert.getWindow().setBackgroundDrawable(Drawables.getDrawable(activity, R.drawable.dialog_white_bg));
+                alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+                alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(Typeface.DEFAULT_BOLD);
+                alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+                alert.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(Typeface.DEFAULT_BOLD);
+                alert.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.dialog_white_bg));
                 // Width is a fixed 900 pixels whatever the screen density; height wraps the
                 // content.
                 alert.getWindow().setLayout(900, WindowManager.LayoutParams.WRAP_CONTENT);

@@ -1,11 +1,10 @@
 package app.async;
 
+import android.app.Activity;
 import android.widget.RadioGroup;
 
 import com.disawarclub.matka.activityclass.AddCoinActivity;
 import com.disawarclub.matka.activityclass.PlayingActivity;
-
-import compat.ListenerHost;
 
 /**
  * RadioGroup listener shared by two screens:
@@ -15,9 +14,9 @@ import compat.ListenerHost;
 public final class ModeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
     public final int index;
-    public final ListenerHost target;
+    public final Activity target;
 
-    public ModeCheckedListener(ListenerHost target, int index) {
+    public ModeCheckedListener(Activity target, int index) {
         this.index = index;
         this.target = target;
     }
@@ -29,7 +28,6 @@ public final class ModeCheckedListener implements RadioGroup.OnCheckedChangeList
      */
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        ListenerHost target = this.target;
         switch (index) {
             case 0: {
                 AddCoinActivity activity = (AddCoinActivity) target;

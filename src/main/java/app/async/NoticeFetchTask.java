@@ -4,6 +4,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.disawarclub.matka.R;
 import com.disawarclub.matka.activityclass.DashboardActivity;
 import com.google.android.material.textview.MaterialTextView;
@@ -15,9 +17,7 @@ import java.util.Scanner;
 
 import org.json.JSONObject;
 
-import compat.DialogParams;
 import dialog.DialogBuilder;
-import resources.Drawables;
 
 /**
  * Dashboard notice handling:
@@ -59,7 +59,7 @@ public final class NoticeFetchTask implements Runnable {
                     View dialogView = activity
                             .getLayoutInflater()
                             .inflate(R.layout.notice_show, null);
-                    ((DialogParams) builder.params).customView = dialogView;
+                    builder.params.customView = dialogView;
 
                     activity.noticeDialog = builder.create();
                     // Not cancelable, so the notice closes only through its button, which also
@@ -78,7 +78,7 @@ public final class NoticeFetchTask implements Runnable {
                     activity.noticeDialog.show();
 
                     if (activity.noticeDialog.getWindow() != null) {
-                        activity.noticeDialog.getWindow().setBackgroundDrawable(Drawables.getDrawable(activity, R.drawable.dialog_white_bg));
+                        activity.noticeDialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.dialog_white_bg));
                         activity.noticeDialog.getWindow().setGravity(Gravity.CENTER); // Center align
                         WindowManager.LayoutParams lp = activity.noticeDialog.getWindow().getAttributes();
                         // Width is 85% of the screen, truncated to an int: a 1080 px wide display

@@ -16,7 +16,6 @@ import requests.PendingRequest;
 import retry.RetryTask;
 import retry.RetryWorker;
 import storage.RequestContext;
-import storage.TaskExecutor;
 import sync.RequestQueue;
 import sync.SyncException;
 
@@ -250,7 +249,7 @@ public final class PaymentTask implements Runnable {
                     RequestContext context = worker.requestContext;
 
                     Objects.requireNonNull(context);
-                    ((TaskExecutor) queue).execute(new PriorityTask(context, 3));
+                    queue.execute(new PriorityTask(context, 3));
 
                     ConnectivityManager cm =
                             (ConnectivityManager) worker.context.getSystemService(
@@ -266,7 +265,7 @@ public final class PaymentTask implements Runnable {
 
                     } else {
 
-                        ((TaskExecutor) queue).execute(
+                        queue.execute(
                                 new RetryTask(worker, request, i)
                         );
                     }

@@ -9,7 +9,6 @@ import com.disawarclub.matka.activityclass.VerifyingActivity;
 import com.disawarclub.matka.responseclass.DataLogIN;
 import com.disawarclub.matka.shareprefclass.SharedPrefs;
 
-import logging.ErrorLogger;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -50,7 +49,7 @@ public final class VerifyUserSpinCallback implements Callback {
     public final void onFailure(Call call, Throwable th) {
         // Uses the same "verifyUser " tag as the dashboard flow, so the log alone does not tell
         // the two apart.
-        ErrorLogger.print("verifyUser ", th, System.out);
+        System.out.println("verifyUser " + th);
         Toast.makeText(activity, activity.getString(2131886403), Toast.LENGTH_SHORT).show();
         activity.progressBar.setVisibility(View.GONE);
     }

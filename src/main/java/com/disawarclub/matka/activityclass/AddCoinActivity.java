@@ -20,7 +20,6 @@ import app.async.AddCoinAmountClickListener;
 import app.async.AddCoinPaymentCallback;
 import app.async.ModeCheckedListener;
 import app.async.PaymentTask;
-import compat.ListenerHost;
 import config.ApiConfig;
 import requests.PendingRequest;
 import retry.RetryWorker;
@@ -31,7 +30,7 @@ import sync.RequestQueue;
  * Add coins: the amount (typed or preset) becomes a backend order that the gateway it names takes;
  * when the payment page returns, the order's status is asked through the retry queue.
  */
-public class AddCoinActivity extends Activity implements ListenerHost {
+public class AddCoinActivity extends Activity {
     public static int requestCode = 5050;
     private static final int[] PRESETS = {R.id.preset0, R.id.preset1, R.id.preset2, R.id.preset3,
             R.id.preset4, R.id.preset5, R.id.preset6};

@@ -1,6 +1,7 @@
 package com.disawarclub.matka.activityclass;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,7 +26,6 @@ import app.async.DashboardMenuListener;
 import app.async.NoticeFetchTask;
 import app.async.TabSwitchClickListener;
 import common.DashboardViews;
-import compat.AppDialog;
 import config.ApiConfig;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -40,7 +40,7 @@ public class DashboardActivity extends Activity {
 
     public SwipeRefreshLayout swipeRefreshLayout;
     public DrawerLayout drawer;
-    public AppDialog noticeDialog;
+    public AlertDialog noticeDialog;
     public boolean noticeEnabled;
     public TextView marqueeText;
     public TextView walletText;

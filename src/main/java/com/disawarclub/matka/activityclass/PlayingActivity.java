@@ -9,12 +9,11 @@ import android.widget.TextView;
 import com.disawarclub.matka.R;
 
 import app.async.ModeCheckedListener;
-import compat.ListenerHost;
 
 /**
  * A game's screen; its type comes with the intent and its mode from the radios.
  */
-public class PlayingActivity extends Activity implements ListenerHost {
+public class PlayingActivity extends Activity {
     public int gameType;
     public RadioGroup modeGroup;
     public TextView modeText;

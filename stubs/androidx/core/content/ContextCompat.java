@@ -1,15 +1,10 @@
-package resources;
+// Stand-in for androidx.core ContextCompat: loads a drawable in the context's theme.
+package androidx.core.content;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-/**
- * Loads drawables in the context's theme.
- */
-public final class Drawables {
-    private Drawables() {
-    }
-
+public class ContextCompat {
     public static Drawable getDrawable(Context context, int id) {
         return context.getDrawable(id);
     }
