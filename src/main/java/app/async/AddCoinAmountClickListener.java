@@ -24,7 +24,6 @@ public final class AddCoinAmountClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        AddCoinActivity activity = this.activity;
         // Amounts are passed as text, not numbers.
         switch (amountIndex) {
             case 0:

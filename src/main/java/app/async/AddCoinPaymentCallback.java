@@ -41,14 +41,12 @@ public final class AddCoinPaymentCallback implements Callback {
                 // thread.
                 if ("pay0".equalsIgnoreCase(pg)) {
                     String upi = responseField.getData().getPay0_key();
-                    int selectedPaymentApp = activity.selectedApp;
                     activity.progressBar.setVisibility(View.VISIBLE);
                     // pay0 and imb both use PaymentTask and differ only in the last argument, 4
                     // versus 0.
-                    new Thread(new PaymentTask(activity, upi, selectedPaymentApp, orderId, 4)).start();
+                    new Thread(new PaymentTask(activity, upi, activity.orderAmount, orderId, 4)).start();
                 } else if ("payindia".equalsIgnoreCase(pg)) {
                     String paylink = responseField.getData().getPayment_url();
-                    int selectedPaymentApp = activity.selectedApp;
                     Intent intent = new Intent(activity, WebViewActivityqr.class);
                     intent.putExtra("payment_url", paylink);
                     intent.putExtra("gateway", "payindia");
@@ -58,15 +56,13 @@ public final class AddCoinPaymentCallback implements Callback {
                     activity.startActivityForResult(intent, 7070);
                 } else if ("imb".equalsIgnoreCase(pg)) {
                     String upi = responseField.getData().getImb_token();
-                    int selectedPaymentApp = activity.selectedApp;
                     activity.progressBar.setVisibility(View.VISIBLE);
-                    new Thread(new PaymentTask(activity, upi, selectedPaymentApp, orderId, 0)).start();
+                    new Thread(new PaymentTask(activity, upi, activity.orderAmount, orderId, 0)).start();
                 } else {
                     // ekqrApiKey is stored on the activity rather than passed to QrPaymentTask.
                     activity.ekqrApiKey = responseField.getData().getEkqr_api_key();
-                    int selectedPaymentApp = activity.selectedApp;
                     activity.progressBar.setVisibility(View.VISIBLE);
-                    new Thread(new QrPaymentTask(activity, orderId, selectedPaymentApp)).start();
+                    new Thread(new QrPaymentTask(activity, orderId, activity.orderAmount)).start();
                 }
                 return;
             }

@@ -73,7 +73,6 @@ public final class AppDetailsCallback implements Callback {
     public final void onFailure(Call call, Throwable th) {
         welcomeActivity.progressBar.setVisibility(View.GONE);
         System.out.println("getAppDetails error " + th);
-        String Error = welcomeActivity.getString(2131886403);
-        Toast.makeText(context, Error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, welcomeActivity.getString(2131886403), Toast.LENGTH_SHORT).show();
     }
 }

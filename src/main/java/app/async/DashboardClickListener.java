@@ -31,7 +31,6 @@ public final class DashboardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DashboardActivity activity = this.activity;
         // index picks the view: 0 refresh, 1 bid history, 2 chart, 3 share, 4 notice dismissal, 5
         // and 6 drawer, any other notifications.
         switch (index) {

@@ -58,7 +58,6 @@ public final class DashboardMenuListener implements Toolbar.OnMenuItemClickListe
      */
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
-        DashboardActivity activity = this.activity;
         switch (menuItem.getItemId()) {
             case 2131296395: {
                 Intent intent = new Intent(activity, WonHistoryActivity.class);
@@ -198,7 +197,6 @@ public final class DashboardMenuListener implements Toolbar.OnMenuItemClickListe
      */
     @Override
     public final void onRefresh() {
-        DashboardActivity activity = this.activity;
         if (YourService.isNetworkAvailable(activity)) {
             activity.checkUserStatusMethod();
             activity.reloadData();
@@ -217,7 +215,6 @@ public final class DashboardMenuListener implements Toolbar.OnMenuItemClickListe
      */
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        DashboardActivity activity = this.activity;
         switch (index) {
             case 0: {
                 // In menu 0 two item ids lead to page 2; the other menus switch pages for only one

@@ -42,8 +42,6 @@ public final class NoticeFetchTask implements Runnable {
      */
     @Override
     public final void run() {
-        DashboardActivity activity = this.activity;
-        String notice = this.notice;
         switch (index) {
             case 0: {
                 if (!activity.noticeEnabled) return;

@@ -28,7 +28,6 @@ public final class OrderFailedTask implements Runnable {
             // Variants 0 and 1 read "message", but the default variant reads "msg", so the key
             // must match the reply being shown.
             case 0: {
-                AddCoinActivity activity = this.activity;
                 activity.progressBar.setVisibility(View.GONE);
                 // optString returns the fallback when the key is absent.
                 Toast.makeText(activity,
@@ -36,14 +35,12 @@ public final class OrderFailedTask implements Runnable {
                 break;
             }
             case 1: {
-                AddCoinActivity activity = this.activity;
                 activity.progressBar.setVisibility(View.GONE);
                 Toast.makeText(activity,
                         response.optString("message", "IMB Order Failed"), Toast.LENGTH_LONG).show();
                 break;
             }
             default: {
-                AddCoinActivity activity = this.activity;
                 activity.progressBar.setVisibility(View.GONE);
                 Toast.makeText(activity,
                         response.optString("msg", "Order failed"), Toast.LENGTH_LONG).show();

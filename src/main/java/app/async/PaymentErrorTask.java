@@ -24,7 +24,6 @@ public final class PaymentErrorTask implements Runnable {
     public final void run() {
         switch (this.variant) {
             case 0: {
-                AddCoinActivity activity = this.activity;
                 // The progress bar is hidden before the toast so the screen is usable again.
                 activity.progressBar.setVisibility(View.GONE);
                 // If getMessage() returns null, the concatenation shows the word "null".
@@ -33,14 +32,12 @@ public final class PaymentErrorTask implements Runnable {
                 break;
             }
             case 1: {
-                AddCoinActivity activity = this.activity;
                 activity.progressBar.setVisibility(View.GONE);
                 Toast.makeText(activity,
                         "IMB Error : " + error.getMessage(), Toast.LENGTH_LONG).show();
                 break;
             }
             default: {
-                AddCoinActivity activity = this.activity;
                 activity.progressBar.setVisibility(View.GONE);
                 Toast.makeText(activity,
                         "EKQR Error: " + error.getMessage(), Toast.LENGTH_LONG).show();

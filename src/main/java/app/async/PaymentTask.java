@@ -56,22 +56,15 @@ public final class PaymentTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = amount;
-        Object o = target;
-        Object o2 = extra;
-        Object o3 = payload;
         switch (variant) {
             // Variant 0: payload is the user token and extra is the order id. On success it
             // continues with variant 2; failures and errors use variant 1.
             case 0: {
-                String token = (String) o3;
-                int finalAmount = i;
-                String orderId = (String) o2;
-                int RQ_PAY0 = AddCoinActivity.requestCode;
-                AddCoinActivity activity = (AddCoinActivity) o;
+                String token = (String) payload;
+                String orderId = (String) extra;
+                AddCoinActivity activity = (AddCoinActivity) target;
                 try {
-                    // Mode 0 is MODE_PRIVATE.
-                    SharedPreferences prefs = activity.getSharedPreferences("appName", 0);
+                    SharedPreferences prefs = activity.getSharedPreferences("appName", Context.MODE_PRIVATE);
                     String customerMobile = prefs.getString("phoneNumber", null);
 
                     // Each value is URL-encoded because the body is form-encoded. For example,
@@ -79,7 +72,7 @@ public final class PaymentTask implements Runnable {
                     String params =
                             "customer_mobile=" + URLEncoder.encode(customerMobile, "UTF-8") +
                                     "&user_token=" + URLEncoder.encode(token, "UTF-8") +
-                                    "&amount=" + URLEncoder.encode(String.valueOf(finalAmount), "UTF-8") +
+                                    "&amount=" + URLEncoder.encode(String.valueOf(amount), "UTF-8") +
                                     "&order_id=" + URLEncoder.encode(orderId, "UTF-8") +
                                     "&redirect_url=" + URLEncoder.encode(ApiConfig.getBaseUrl() + "payment-success.php", "UTF-8") +
                                     "&remark1=wallet&remark2=android";
@@ -117,7 +110,7 @@ public final class PaymentTask implements Runnable {
                         // Views and startActivityForResult must be used on the main thread, so the
                         // result is posted back there.
                         activity.runOnUiThread(
-                                new PaymentTask(activity, paymentUrl, finalAmount, orderId, 2)
+                                new PaymentTask(activity, paymentUrl, amount, orderId, 2)
                                 // 2 = IMB navigation
                         );
                     } else {
@@ -139,35 +132,35 @@ public final class PaymentTask implements Runnable {
             // Variants 1 to 3 differ only in the gateway tag and request code (5050, 6060, 4040).
             // The codes tell the results apart, so each must stay distinct.
             case 1: {
-                AddCoinActivity activity = (AddCoinActivity) o;
+                AddCoinActivity activity = (AddCoinActivity) target;
                 activity.progressBar.setVisibility(View.GONE);
                 Intent intent = new Intent(activity, WebViewActivityqr.class);
-                intent.putExtra("payment_url", (String) o3);
+                intent.putExtra("payment_url", (String) payload);
                 // The amount is sent as a String extra, not an int.
-                intent.putExtra("payment_amount", String.valueOf(i));
-                intent.putExtra("order_id", (String) o2);
+                intent.putExtra("payment_amount", String.valueOf(amount));
+                intent.putExtra("order_id", (String) extra);
                 intent.putExtra("gateway", "pay0");
                 activity.startActivityForResult(intent, 5050);
                 break;
             }
             case 2: {
-                AddCoinActivity activity = (AddCoinActivity) o;
+                AddCoinActivity activity = (AddCoinActivity) target;
                 activity.progressBar.setVisibility(View.GONE);
                 Intent intent = new Intent(activity, WebViewActivityqr.class);
-                intent.putExtra("payment_url", (String) o3);
-                intent.putExtra("payment_amount", String.valueOf(i));
-                intent.putExtra("order_id", (String) o2);
+                intent.putExtra("payment_url", (String) payload);
+                intent.putExtra("payment_amount", String.valueOf(amount));
+                intent.putExtra("order_id", (String) extra);
                 intent.putExtra("gateway", "imb");
                 activity.startActivityForResult(intent, 6060);
                 break;
             }
             case 3: {
-                AddCoinActivity activity = (AddCoinActivity) o;
+                AddCoinActivity activity = (AddCoinActivity) target;
                 activity.progressBar.setVisibility(View.GONE);
                 Intent intent = new Intent(activity, WebViewActivityqr.class);
-                intent.putExtra("payment_url", (String) o3);
-                intent.putExtra("payment_amount", String.valueOf(i));
-                intent.putExtra("order_id", (String) o2);
+                intent.putExtra("payment_url", (String) payload);
+                intent.putExtra("payment_amount", String.valueOf(amount));
+                intent.putExtra("order_id", (String) extra);
                 intent.putExtra("gateway", "ekqr");
                 activity.startActivityForResult(intent, 4040);
                 break;
@@ -175,13 +168,11 @@ public final class PaymentTask implements Runnable {
             // Like variant 0, but it also sends customer_name. It continues with variant 1, and
             // failures and errors use variant 0.
             case 4: {
-                String token = (String) o3;
-                int finalAmount = i;
-                String orderId = (String) o2;
-                int RQ_PAY0 = AddCoinActivity.requestCode;
-                AddCoinActivity activity = (AddCoinActivity) o;
+                String token = (String) payload;
+                String orderId = (String) extra;
+                AddCoinActivity activity = (AddCoinActivity) target;
                 try {
-                    SharedPreferences prefs = activity.getSharedPreferences("appName", 0);
+                    SharedPreferences prefs = activity.getSharedPreferences("appName", Context.MODE_PRIVATE);
                     String customerMobile = prefs.getString("phoneNumber", null);
                     String customerName = prefs.getString("userName", null);
 
@@ -189,7 +180,7 @@ public final class PaymentTask implements Runnable {
                             "customer_mobile=" + URLEncoder.encode(customerMobile, "UTF-8") +
                                     "&customer_name=" + URLEncoder.encode(customerName, "UTF-8") +
                                     "&user_token=" + URLEncoder.encode(token, "UTF-8") +
-                                    "&amount=" + URLEncoder.encode(String.valueOf(finalAmount), "UTF-8") +
+                                    "&amount=" + URLEncoder.encode(String.valueOf(amount), "UTF-8") +
                                     "&order_id=" + URLEncoder.encode(orderId, "UTF-8") +
                                     "&redirect_url=" + URLEncoder.encode(ApiConfig.getBaseUrl() + "payment-success.php", "UTF-8") +
                                     "&remark1=wallet&remark2=android";
@@ -223,7 +214,7 @@ public final class PaymentTask implements Runnable {
                         JSONObject result = json.getJSONObject("result");
                         String paymentUrl = result.getString("payment_url");
                         activity.runOnUiThread(
-                                new PaymentTask(activity, paymentUrl, finalAmount, orderId,
+                                new PaymentTask(activity, paymentUrl, amount, orderId,
                                         1));
                     } else {
                         activity.runOnUiThread(
@@ -239,9 +230,9 @@ public final class PaymentTask implements Runnable {
             default: {
                 // Default variant: payload is the PendingRequest, extra is a completion callback
                 // and target is the RetryWorker. amount is passed on as a counter.
-                PendingRequest request = (PendingRequest) o3;
-                Runnable callback = (Runnable) o2;
-                RetryWorker worker = (RetryWorker) o;
+                PendingRequest request = (PendingRequest) payload;
+                Runnable callback = (Runnable) extra;
+                RetryWorker worker = (RetryWorker) target;
 
                 RequestQueue queue = worker.requestQueue;
 
@@ -261,12 +252,12 @@ public final class PaymentTask implements Runnable {
                     // Otherwise a RetryTask is queued with the same counter.
                     if (info != null && info.isConnected()) {
 
-                        worker.send(request, i);
+                        worker.send(request, amount);
 
                     } else {
 
                         queue.execute(
-                                new RetryTask(worker, request, i)
+                                new RetryTask(worker, request, amount)
                         );
                     }
 
@@ -274,7 +265,7 @@ public final class PaymentTask implements Runnable {
 
                     // A SyncException reschedules the request with the counter one higher, so 2
                     // becomes 3.
-                    worker.scheduler.schedule(request, i + 1, false);
+                    worker.scheduler.schedule(request, amount + 1, false);
 
                 } finally {
 

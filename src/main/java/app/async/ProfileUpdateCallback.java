@@ -67,7 +67,6 @@ public final class ProfileUpdateCallback implements Callback {
     public final void onFailure(Call call, Throwable th) {
         activity.progressBar.setVisibility(View.GONE);
         System.out.println("updateProfile error " + th);
-        String Error = activity.getString(2131886403);
-        Toast.makeText(hostActivity, Error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(hostActivity, activity.getString(2131886403), Toast.LENGTH_SHORT).show();
     }
 }

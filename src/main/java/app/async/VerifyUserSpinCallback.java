@@ -25,7 +25,7 @@ public final class VerifyUserSpinCallback implements Callback {
         this.activity = activity;
     }
 
-    @Override // retrofit2.Callback
+    @Override
     public final void onResponse(Call call, Response response) {
         if (response.raw().isSuccessful()) {
             DataLogIN dataLogIN = (DataLogIN) response.body();
@@ -45,7 +45,7 @@ public final class VerifyUserSpinCallback implements Callback {
         activity.progressBar.setVisibility(View.GONE);
     }
 
-    @Override // retrofit2.Callback
+    @Override
     public final void onFailure(Call call, Throwable th) {
         // Uses the same "verifyUser " tag as the dashboard flow, so the log alone does not tell
         // the two apart.

@@ -73,7 +73,6 @@ public final class WalletStatementCallback implements Callback {
         // The spinner is stopped first, so it clears even if building the message fails.
         activity.swipeRefreshLayout.setRefreshing(false);
         System.out.println("walletStatement error " + th);
-        String Error = activity.getString(2131886403);
-        Toast.makeText(hostActivity, Error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(hostActivity, activity.getString(2131886403), Toast.LENGTH_SHORT).show();
     }
 }

@@ -25,11 +25,9 @@ public final class WithdrawClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                int requestCode = WithdrawNewActivity.requestCode;
                 this.activity.onBackPressed();
                 break;
             default:
-                WithdrawNewActivity activity = this.activity;
                 String amount = activity.amountInput.getText().toString().trim();
                 // Checks run in this order: amount, limits, time window, method, then method
                 // details. The first one that fails shows a toast and stops.

@@ -24,7 +24,6 @@ public final class WithdrawRadioListener implements RadioGroup.OnCheckedChangeLi
      */
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        WithdrawNewActivity activity = this.activity;
 
         activity.bankLayout.setVisibility(View.GONE);
         activity.walletLayout.setVisibility(View.GONE);

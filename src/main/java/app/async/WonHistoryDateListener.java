@@ -27,7 +27,6 @@ public final class WonHistoryDateListener implements DatePickerDialog.OnDateSetL
      */
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
-        WonHistoryActivity activity = this.activity;
         switch (index) {
             case 0:
                 activity.toCalendar.set(Calendar.YEAR, year);

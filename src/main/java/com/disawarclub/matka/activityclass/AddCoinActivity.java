@@ -31,14 +31,13 @@ import sync.RequestQueue;
  * when the payment page returns, the order's status is asked through the retry queue.
  */
 public class AddCoinActivity extends Activity {
-    public static int requestCode = 5050;
     private static final int[] PRESETS = {R.id.preset0, R.id.preset1, R.id.preset2, R.id.preset3,
             R.id.preset4, R.id.preset5, R.id.preset6};
 
     public ProgressBar progressBar;
     public EditText amountInput;
     public TextView walletText;
-    public int selectedApp;
+    public int orderAmount;
     public String ekqrApiKey;
     public RetryWorker retryWorker;
 
@@ -72,7 +71,7 @@ public class AddCoinActivity extends Activity {
             Toast.makeText(this, "Enter amount", Toast.LENGTH_SHORT).show();
             return;
         }
-        selectedApp = Integer.parseInt(amount);
+        orderAmount = Integer.parseInt(amount);
         progressBar.setVisibility(View.VISIBLE);
         ApiConfig.getApi().addCoins(token(), amount).enqueue(new AddCoinPaymentCallback(this));
     }

@@ -24,8 +24,6 @@ import retrofit2.Response;
  * Withdraw: amount and payout method, checked by WithdrawClickListener, then sent to the backend.
  */
 public class WithdrawNewActivity extends Activity {
-    public static int requestCode;
-
     public EditText amountInput;
     public EditText accountNumberInput;
     public EditText ifscInput;
